@@ -261,8 +261,7 @@ public class DimensionManager {
 
         class_3218 overworld = server.method_30002();
         class_2338 spawn = overworld.method_43126();
-        world
-            .method_18456()
+        List.copyOf(world.method_18456())
             .forEach(player ->
                 player.method_14251(
                     overworld,

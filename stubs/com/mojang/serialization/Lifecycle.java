@@ -1,0 +1,8 @@
+// Stand-in for DataFixerUpper's Lifecycle: how stable a piece of registry data is.
+package com.mojang.serialization;
+
+public class Lifecycle {
+	private static final Lifecycle STABLE = new Lifecycle();
+
+	public static Lifecycle stable() { return STABLE; }
+}

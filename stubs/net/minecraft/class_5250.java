@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MutableText: a plain string.
+package net.minecraft;
+
+public record class_5250(String getString) implements class_2561 {}

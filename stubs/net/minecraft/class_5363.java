@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's DimensionOptions.
+package net.minecraft;
+
+public record class_5363(class_6880<class_2874> dimensionTypeEntry, class_2794 chunkGenerator) {}

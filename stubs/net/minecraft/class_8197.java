@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MultiNoiseBiomeSourceParameterList.
+package net.minecraft;
+
+public class class_8197 {}
