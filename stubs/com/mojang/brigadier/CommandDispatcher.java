@@ -35,7 +35,9 @@ public class CommandDispatcher<S> {
 		Map<String, Object> arguments = new HashMap<>();
 		CommandNode<S> node = walk(new StringReader(input.substring(0, Math.max(start - 1, 0))), source, arguments);
 		SuggestionsBuilder builder = new SuggestionsBuilder(input, start);
-		for (CommandNode<S> child : node == null ? root : node.getChildren()) { if (child.canUse(source)) child.listSuggestions(new CommandContext<>(source, arguments), builder); }
+		for (CommandNode<S> child : node == null ? root : node.getChildren()) {
+			if (child.canUse(source)) child.listSuggestions(new CommandContext<>(source, arguments), builder);
+		}
 		return builder.buildFuture();
 	}
 

@@ -54,7 +54,7 @@ public class Main {
 			for (Path namespace : list(root.resolve("data"))) {
 				for (Path file : list(namespace.resolve("dimension_type"))) {
 					String name = file.getFileName().toString().replaceFirst("\\.json$", "");
-					dimensionTypes.put(class_5321.method_29179(class_7924.field_41241, class_2960.method_60655(namespace.getFileName().toString().replace("/", ""), name)), new class_2874());
+					dimensionTypes.put(class_5321.method_29179(class_7924.field_41241, class_2960.method_60655(namespace.getFileName().toString(), name)), new class_2874());
 				}
 			}
 		}
@@ -110,7 +110,9 @@ public class Main {
 
 	private static List<Path> list(Path directory) throws IOException {
 		if (!Files.isDirectory(directory)) return List.of();
-		try (Stream<Path> files = Files.list(directory)) { return files.toList(); }
+		try (Stream<Path> files = Files.list(directory)) {
+			return files.toList();
+		}
 	}
 
 	private static int give(CommandContext<class_2168> context, int count) {

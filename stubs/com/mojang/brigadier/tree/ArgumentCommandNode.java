@@ -25,5 +25,7 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
 	}
 
 	public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException { arguments.put(name, type.parse(reader)); }
-	public void listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException { if (customSuggestions != null) customSuggestions.getSuggestions(context, builder); }
+	public void listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException {
+		if (customSuggestions != null) customSuggestions.getSuggestions(context, builder);
+	}
 }

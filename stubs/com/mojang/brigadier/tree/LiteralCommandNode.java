@@ -23,5 +23,7 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
 		reader.setCursor(reader.getCursor() + literal.length());
 	}
 
-	public void listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) { if (literal.startsWith(builder.getRemaining())) builder.suggest(literal); }
+	public void listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+		if (literal.startsWith(builder.getRemaining())) builder.suggest(literal);
+	}
 }
