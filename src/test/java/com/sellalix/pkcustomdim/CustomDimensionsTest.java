@@ -88,9 +88,10 @@ class CustomDimensionsTest {
 	@Test
 	void timeAndWeatherShowInInfoAndAreSavedAtStop() throws Exception {
 		String out = run("cdim create moon FLAT OVERWORLD 1", "cdim time customdimensions:moon set 1000", "cdim info customdimensions:moon",
-				"cdim time customdimensions:moon set 2d", "cdim weather customdimensions:moon thunder", "cdim info customdimensions:moon");
+				"cdim time customdimensions:moon set 2d", "cdim weather customdimensions:moon thunder", "cdim weather customdimensions:moon storm", "cdim info customdimensions:moon");
 		assertTrue(out.contains("- Time: §b1000§r\n- Raining: §bNo§r"), out);
 		assertTrue(out.contains("- Time: §b48000§r\n- Raining: §bYes§r"), out);
+		assertTrue(out.contains("Unknown weather: storm"), out);
 		JsonObject moon = saved("customdimensions:moon");
 		assertEquals(48000, moon.get("timeOfDay").getAsLong());
 		assertTrue(moon.get("isThundering").getAsBoolean());
@@ -98,9 +99,10 @@ class CustomDimensionsTest {
 
 	@Test
 	void difficultyAndGameRulesAreSavedAndHoldAfterARestart() throws Exception {
-		String out = run("cdim create moon FLAT OVERWORLD 1", "cdim difficulty customdimensions:moon hard", "cdim gamerule customdimensions:moon keepInventory true",
+		String out = run("cdim create moon FLAT OVERWORLD 1", "cdim difficulty customdimensions:moon hard", "cdim difficulty customdimensions:moon extreme", "cdim gamerule customdimensions:moon keepInventory true",
 				"cdim gamerule customdimensions:moon randomTickSpeed 7", "cdim gamerule customdimensions:nowhere keepInventory true");
 		assertTrue(out.contains("Dimension not found: customdimensions:nowhere"), out);
+		assertTrue(out.contains("Unknown difficulty: extreme"), out);
 		JsonObject moon = saved("customdimensions:moon");
 		assertEquals("hard", moon.get("difficulty").getAsString());
 		assertEquals("7", moon.getAsJsonObject("gameRules").get("randomTickSpeed").getAsString());

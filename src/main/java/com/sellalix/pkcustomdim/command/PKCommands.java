@@ -185,6 +185,9 @@ public class PKCommands {
 					props.method_157(true);
 					props.method_147(true);
 					break;
+				default:
+					context.getSource().method_9213(class_2561.method_43470("Unknown weather: " + type));
+					return 0;
 			}
 		}
 
@@ -290,6 +293,10 @@ public class PKCommands {
 
 		String levelArg = StringArgumentType.getString(context, "level");
 		class_1267 difficulty = class_1267.method_16691(levelArg);
+		if (difficulty == null) {
+			context.getSource().method_9213(class_2561.method_43470("Unknown difficulty: " + levelArg));
+			return 0;
+		}
 
 		// Modification réelle via Mixin
 		if (world.method_8401() instanceof class_31) {
