@@ -127,14 +127,12 @@ public class PKCommands {
 		}
 
 		class_1928 gameRules = world.method_8450();
-		class_1928.class_4313<?> foundKey = null;
 
 		// Vérification du nom des règles de jeu
-		final String targetRule = ruleName;
 		class_1928.method_20744(new class_1928.class_4311() {
 			@Override
 			public <T extends class_1928.class_4315<T>> void method_20762(class_1928.class_4313<T> key, class_1928.class_4314<T> type) {
-				if (key.method_20771().equals(targetRule)) {
+				if (key.method_20771().equals(ruleName)) {
 					class_1928.class_4315<T> rule = gameRules.method_20746(key);
 
 					try {
