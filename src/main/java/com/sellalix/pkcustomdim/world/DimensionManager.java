@@ -73,7 +73,7 @@ public class DimensionManager {
     ) {
         class_2960 dimIdentifier;
         if (id.contains(":")) dimIdentifier = class_2960.method_60654(id);
-        else dimIdentifier = class_2960.method_60655("customdimensions", id);
+        else dimIdentifier = class_2960.method_60655(PKCustomDim.MOD_ID, id);
 
         class_5321<class_1937> worldKey = class_5321.method_29179(
             class_7924.field_41223,
@@ -95,12 +95,12 @@ public class DimensionManager {
 
             case "CAVE" -> dimTypeKey = class_5321.method_29179(
                 class_7924.field_41241,
-                class_2960.method_60655("customdimensions", "custom_cave")
+                class_2960.method_60655(PKCustomDim.MOD_ID, "custom_cave")
             );
 
             case "CUSTOM" -> dimTypeKey = class_5321.method_29179(
                 class_7924.field_41241,
-                class_2960.method_60655("customdimensions", "custom_overworld")
+                class_2960.method_60655(PKCustomDim.MOD_ID, "custom_overworld")
             );
 
             case "OVERWORLD" -> dimTypeKey = class_7134.field_37666;
