@@ -145,7 +145,7 @@ public class DimensionManager {
                 biomeRegistry.method_46747(class_1972.field_9473),
                 List.of()
             );
-            ((FlatChunkGeneratorConfigAccessor) (Object) voidConfig).setLayers(List.of());
+            ((FlatChunkGeneratorConfigAccessor) voidConfig).setLayers(List.of());
             voidConfig.method_14330(); // UpdateLayerBlocks
 
             chunkGenerator = new class_2897(voidConfig);
